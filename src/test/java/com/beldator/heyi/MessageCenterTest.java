@@ -1,0 +1,102 @@
+package com.beldator.heyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.beldator.heyi.activity.RemoteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterTest {
+
+    @Test
+    public void commandButtonSendsItsCodeToTheChosenSystem() {
+        Phone.chooseSystem("5550100");
+        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+
+        remote.findViewById(R.id.buttonListener).performClick();
+
+        assertEquals("5550100", Phone.lastSms().getDestinationAddress());
+        assertEquals("04", Phone.lastSms().getText());
+        assertEquals(remote.getString(R.string.is_send), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoNumberTheErrorDialogShows() {
+        Phone.chooseSystem(null);
+        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+
+        remote.findViewById(R.id.buttonListener).performClick();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(remote.getString(R.string.MessageCenter_SMS_SendErrorTip), shadowOf(dialog).getTitle());
+    }
+
+    @Test
+    public void theReplyFromThatNumberEndsThePolling() throws Exception {
+        Phone.chooseSystem("5550100");
+        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+        Set<Thread> before = pollers();
+
+        remote.findViewById(R.id.buttonListener).performClick();
+        Set<Thread> polling = pollers();
+        for (int i = 0; i < 50 && polling.size() < before.size() + 2; i++) {
+            Thread.sleep(20);
+            polling = pollers();
+        }
+        polling.removeAll(before);
+        assertEquals(2, polling.size());
+
+        Phone.deliver(remote, "5550199", "from another alarm");
+        waitForPolls(polling, 4000);
+        assertEquals(2, alive(polling));
+
+        Phone.deliver(remote, "+15550100", "armed");
+        waitForPolls(polling, 10000);
+        assertEquals(0, alive(polling));
+    }
+
+    private static Set<Thread> pollers() {
+        Set<Thread> threads = new HashSet<>();
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getClassName().startsWith("com.beldator.heyi.helper.MessageCenter")) {
+                    threads.add(e.getKey());
+                }
+            }
+        }
+        return threads;
+    }
+
+    private static int alive(Set<Thread> threads) {
+        int n = 0;
+        for (Thread t : threads) {
+            n += t.isAlive() ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Lets the polling threads run and their checks be handled on the main thread. */
+    private static void waitForPolls(Set<Thread> threads, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && alive(threads) > 0) {
+            Thread.sleep(100);
+            Phone.idle();
+        }
+        assertFalse(threads.isEmpty());
+    }
+}

@@ -1,0 +1,71 @@
+package com.beldator.heyi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.SmsManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvania.smsauto.util.wheel.util.WheelView;
+import com.beldator.heyi.helper.MessageCenter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import telephony.SmsInboxProvider;
+
+/**
+ * What the tests do as the phone and its user: the SMS inbox stand-in, the SMS last sent, touches
+ * and wheel drags.
+ */
+final class Phone {
+    private Phone() {
+    }
+
+    /**
+     * Every test installs the inbox: MessageCenter's polling reads it for as long as the process
+     * lives.
+     */
+    static void chooseSystem(String number) {
+        Robolectric.setupContentProvider(SmsInboxProvider.class, "sms");
+        MessageCenter.getInstance().setPhoneNumber(number);
+    }
+
+    static ShadowSmsManager.TextSmsParams lastSms() {
+        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+    }
+
+    static void deliver(Context context, String from, String body) {
+        ContentValues values = new ContentValues();
+        values.put("address", from);
+        values.put("body", body);
+        context.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
+    }
+
+    static void press(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    /**
+     * Drags the wheel up by the given number of items (down when negative).
+     */
+    static void turn(View view, int items) {
+        WheelView wheel = (WheelView) view;
+        long now = SystemClock.uptimeMillis();
+        float y = 400;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        y -= items * wheel.TEXT_SIZE * 2;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
