@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,5 +113,17 @@ public class HostInfoActivityTest {
         Phone.idle();
         assertFalse(devices.contains("5550123"));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void tappingTheEmptyPartOfTheScreenHidesTheKeyboard() {
+        HostInfoActivity add = open(new Intent().putExtra("id", 1));
+        View name = add.findViewById(R.id.nameEditText);
+        InputMethodManager keyboard = (InputMethodManager) add.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(name, 0);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+
+        add.findViewById(R.id.activity_host_info_Rl).performClick();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 }

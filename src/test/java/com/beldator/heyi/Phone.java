@@ -2,6 +2,7 @@ package com.beldator.heyi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
@@ -15,7 +16,12 @@ import com.alvania.smsauto.util.wheel.util.WheelView;
 import com.beldator.heyi.helper.MessageCenter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSmsManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import telephony.SmsInboxProvider;
 
@@ -25,6 +31,22 @@ import telephony.SmsInboxProvider;
  */
 final class Phone {
     private Phone() {
+    }
+
+    /**
+     * Keeps every SMS sent, as "number:text", where a screen sends more than one. Set for all
+     * tests in robolectric.properties, since the phone's SmsManager is made once.
+     */
+    @Implements(SmsManager.class)
+    public static class SmsLog extends ShadowSmsManager {
+        static final List<String> texts = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void sendTextMessage(String to, String sc, String text, PendingIntent sent, PendingIntent delivered) {
+            super.sendTextMessage(to, sc, text, sent, delivered);
+            texts.add(to + ":" + text);
+        }
     }
 
     /**

@@ -119,6 +119,7 @@ public class RemoteActivityTest {
     /** The seven screens that only show their bar: each opens, and its back button closes it. */
     @Test
     public void barOnlyScreensCloseWithTheirBackButton() {
+        Phone.chooseSystem("5550100");
         Class<?>[] screens = {ProgramAndCallNumberActivity.class, ZoneTypeActivity.class, HomeArmingListActivity.class,
                 TimingArmAndDisarmActivity.class, TimingTestActivity.class, RFID_SettingActivity.class, OnOffSetActivity.class};
         for (Class<?> screen : screens) {
