@@ -102,17 +102,21 @@ public class HostListActivityTest {
     }
 
     @Test
-    public void longPressOpensTheEditScreen() {
+    public void longPressOpensTheEditScreenAlone() {
         HostListActivity list = open(1);
+        View row = list.getListView().getChildAt(0).findViewById(R.id.button);
 
-        Phone.press(row(list, 0), MotionEvent.ACTION_DOWN);
+        Phone.press(row, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        Phone.press(row, MotionEvent.ACTION_UP);
+        Phone.idle();
 
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(HostInfoActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("willChange", false));
         assertEquals("5550100", MessageCenter.getInstance().getPhoneNumber());
         assertEquals("Home 0", MessageCenter.getInstance().getName());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashSet;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +49,7 @@ public class MessageCenterTest {
     public void theReplyFromThatNumberEndsThePolling() throws Exception {
         Phone.chooseSystem("5550100");
         RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
-        Set<Thread> before = pollers();
-
-        remote.findViewById(R.id.buttonListener).performClick();
-        Set<Thread> polling = pollers();
-        for (int i = 0; i < 50 && polling.size() < before.size() + 2; i++) {
-            Thread.sleep(20);
-            polling = pollers();
-        }
-        polling.removeAll(before);
-        assertEquals(2, polling.size());
+        Set<Thread> polling = send(remote);
 
         Phone.deliver(remote, "5550199", "from another alarm");
         waitForPolls(polling, 4000);
@@ -70,16 +60,29 @@ public class MessageCenterTest {
         assertEquals(0, alive(polling));
     }
 
-    private static Set<Thread> pollers() {
-        Set<Thread> threads = new HashSet<>();
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : e.getValue()) {
-                if (frame.getClassName().startsWith("com.beldator.heyi.helper.MessageCenter")) {
-                    threads.add(e.getKey());
-                }
-            }
+    @Test
+    public void closingTheScreenEndsThePollingWhenNoReplyComes() throws Exception {
+        Phone.chooseSystem("5550100");
+        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+        Set<Thread> polling = send(remote);
+
+        remote.finish();
+        waitForPolls(polling, 4000);
+        assertEquals(0, alive(polling));
+    }
+
+    /** Sends a command and returns the two polling threads that it starts. */
+    private static Set<Thread> send(RemoteActivity remote) throws InterruptedException {
+        Set<Thread> before = Phone.threadsIn("com.beldator.heyi.helper.MessageCenter");
+        remote.findViewById(R.id.buttonListener).performClick();
+        Set<Thread> polling = Phone.threadsIn("com.beldator.heyi.helper.MessageCenter");
+        for (int i = 0; i < 50 && polling.size() < before.size() + 2; i++) {
+            Thread.sleep(20);
+            polling = Phone.threadsIn("com.beldator.heyi.helper.MessageCenter");
         }
-        return threads;
+        polling.removeAll(before);
+        assertEquals(2, polling.size());
+        return polling;
     }
 
     private static int alive(Set<Thread> threads) {

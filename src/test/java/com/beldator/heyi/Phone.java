@@ -21,7 +21,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import telephony.SmsInboxProvider;
 
@@ -50,8 +53,8 @@ final class Phone {
     }
 
     /**
-     * Every test installs the inbox: MessageCenter's polling reads it for as long as the process
-     * lives.
+     * Every test installs the inbox: MessageCenter's polling reads it for as long as the last
+     * screen shown stays open, and earlier tests' screens are never closed.
      */
     static void chooseSystem(String number) {
         Robolectric.setupContentProvider(SmsInboxProvider.class, "sms");
@@ -85,6 +88,19 @@ final class Phone {
         y -= items * wheel.TEXT_SIZE * 2;
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    /** The live threads with a frame of a class whose name starts with the given prefix. */
+    static Set<Thread> threadsIn(String prefix) {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getClassName().startsWith(prefix)) {
+                    threads.add(e.getKey());
+                }
+            }
+        }
+        return threads;
     }
 
     static void idle() {

@@ -1,6 +1,7 @@
 package com.beldator.heyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoneNameActivityTest {
@@ -49,6 +51,21 @@ public class ZoneNameActivityTest {
 
         screen = open("5550100");
         assertEquals("Kitchen", ((EditText) screen.findViewById(R.id.name3)).getText().toString());
+    }
+
+    @Test
+    public void theThreadThatASubmitStartsEnds() throws InterruptedException {
+        ZoneNameActivity screen = open("5550100");
+        Set<Thread> before = Phone.threadsIn("com.beldator.heyi.activity.ZoneNameActivity");
+        screen.findViewById(R.id.buttonSubmit).performClick();
+        Set<Thread> started = Phone.threadsIn("com.beldator.heyi.activity.ZoneNameActivity");
+        started.removeAll(before);
+        assertEquals(1, started.size());
+
+        Thread thread = started.iterator().next();
+        thread.interrupt();
+        thread.join(1000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

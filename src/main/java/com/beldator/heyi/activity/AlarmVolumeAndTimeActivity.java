@@ -68,8 +68,8 @@ public class AlarmVolumeAndTimeActivity extends Activity {
 
 	private void iniView() {
 		switchImageButton = (ImageButton) findViewById(R.id.imageButtonSwitch);
-		// Empty result means nothing stored yet; the button keeps its layout image and gets no tag
-		// until the submit path or a click sets one.
+		// Empty result means nothing stored yet; the button keeps the image and the tag "0" that
+		// the layout gives it until a click changes them.
 		String switchString = getSetString("switchImageButton");
 		if (switchString.length() != 0) {
 			if (switchString.equals("0")) {

@@ -232,11 +232,13 @@ public class HostListActivity extends ListActivity {
 			}
 			// A long press opens the edit screen, and a normal tap (the click listener below)
 			// opens RemoteActivity. Both copy the row's name and number into MessageCenter before
-			// starting.
+			// starting. The click that follows a long press when the finger lifts is skipped.
+			final boolean[] longPressed = new boolean[1];
 			final GestureDetector mGestureDetector = new GestureDetector(HostListActivity.this,
 					new GestureDetector.SimpleOnGestureListener() {
 						@Override
 						public void onLongPress(MotionEvent e) {
+							longPressed[0] = true;
 							Intent intent = new Intent();
 							intent.setClass(HostListActivity.this, HostInfoActivity.class);
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -249,6 +251,7 @@ public class HostListActivity extends ListActivity {
 			button.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
+						longPressed[0] = false;
 						v.getBackground().setAlpha(150);
 						v.invalidate();
 					} else if (event.getAction() == MotionEvent.ACTION_UP  ||  event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -262,6 +265,8 @@ public class HostListActivity extends ListActivity {
 			});
 			button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					if (longPressed[0])
+						return;
 					MessageCenter.getInstance().setName(deviceList.get(position).nameString);
 					MessageCenter.getInstance().setPhoneNumber(deviceList.get(position).numberString);
 					pushRightActivity(RemoteActivity.class);

@@ -383,16 +383,13 @@ public class ZoneNameActivity extends Activity {
 	// Idles forever, waking every 20 seconds.
 	class MyThread implements Runnable {
 		/**
-		 * Loops until the process dies: an interrupt is printed and the sleep resumes, so nothing
-		 * ever ends this thread. Each submit press starts one more of them.
+		 * Sleeps 20 seconds and ends; an interrupt is printed and ends it at once.
 		 */
 		public void run() {
-			while (true) {
-				try {
-					Thread.sleep(20000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+			try {
+				Thread.sleep(20000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 	}

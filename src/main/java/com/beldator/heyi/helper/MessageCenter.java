@@ -50,12 +50,13 @@ public class MessageCenter {
 
             String SENT_SMS_ACTION = "SENT_SMS_ACTION";
             Intent sentIntent = new Intent(SENT_SMS_ACTION);
-            // Broadcast for the sent result; the receiver registered below ignores it and is never
-            // unregistered, so each call adds another one.
+            // Broadcast for the sent result; the receiver registered below ignores it and
+            // unregisters itself when it arrives.
             PendingIntent sentPendingIntent = PendingIntent.getBroadcast(context, 0, sentIntent, 0);
             context.registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context _context, Intent _intent) {
+                    _context.unregisterReceiver(this);
                 }
             }, new IntentFilter(SENT_SMS_ACTION));
 
@@ -89,7 +90,7 @@ public class MessageCenter {
                         if (address.contains(phoneNumberString))
                             if (!recived[0]) {
                                 // The reply is only marked as received while the Activity is not
-                                // finishing; otherwise polling goes on.
+                                // finishing; otherwise the polling threads end on their own.
                                 boolean isActicityDestroy = ((Activity) MessageCenter.this.context).isFinishing();
                                 if (!isActicityDestroy) {
                                     recived[0] = true;
@@ -107,11 +108,11 @@ public class MessageCenter {
             class MyThread implements Runnable {
                 @Override
                 public void run() {
-                    // Loops every 3 seconds until a reply is flagged or context becomes null; an
-                    // interrupt is logged and the loop continues.
+                    // Loops every 3 seconds until a reply is flagged, context becomes null or its
+                    // Activity is finishing; an interrupt is logged and ends the loop.
                     while (true) {
                         try {
-                            if (recived[0] || context == null)
+                            if (recived[0] || context == null || ((Activity) context).isFinishing())
                                 return;
                             Thread.sleep(3000); // 线程暂停3秒，单位毫秒
                             Message message = new Message();
@@ -119,6 +120,7 @@ public class MessageCenter {
                             handler.sendMessage(message); // 发送消息
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                 }
