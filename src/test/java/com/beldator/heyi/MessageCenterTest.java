@@ -75,12 +75,7 @@ public class MessageCenterTest {
     private static Set<Thread> send(RemoteActivity remote) throws InterruptedException {
         Set<Thread> before = Phone.threadsIn("com.beldator.heyi.helper.MessageCenter");
         remote.findViewById(R.id.buttonListener).performClick();
-        Set<Thread> polling = Phone.threadsIn("com.beldator.heyi.helper.MessageCenter");
-        for (int i = 0; i < 50 && polling.size() < before.size() + 2; i++) {
-            Thread.sleep(20);
-            polling = Phone.threadsIn("com.beldator.heyi.helper.MessageCenter");
-        }
-        polling.removeAll(before);
+        Set<Thread> polling = Phone.threadsStartedIn("com.beldator.heyi.helper.MessageCenter", before, 2);
         assertEquals(2, polling.size());
         return polling;
     }

@@ -103,6 +103,21 @@ final class Phone {
         return threads;
     }
 
+    /**
+     * Waits up to a second for the given number of threads, not among those before, to run the
+     * prefix's classes, and returns the new ones.
+     */
+    static Set<Thread> threadsStartedIn(String prefix, Set<Thread> before, int count) throws InterruptedException {
+        Set<Thread> started = threadsIn(prefix);
+        started.removeAll(before);
+        for (int i = 0; i < 50 && started.size() < count; i++) {
+            Thread.sleep(20);
+            started = threadsIn(prefix);
+            started.removeAll(before);
+        }
+        return started;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

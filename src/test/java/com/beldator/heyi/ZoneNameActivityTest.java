@@ -58,8 +58,7 @@ public class ZoneNameActivityTest {
         ZoneNameActivity screen = open("5550100");
         Set<Thread> before = Phone.threadsIn("com.beldator.heyi.activity.ZoneNameActivity");
         screen.findViewById(R.id.buttonSubmit).performClick();
-        Set<Thread> started = Phone.threadsIn("com.beldator.heyi.activity.ZoneNameActivity");
-        started.removeAll(before);
+        Set<Thread> started = Phone.threadsStartedIn("com.beldator.heyi.activity.ZoneNameActivity", before, 1);
         assertEquals(1, started.size());
 
         Thread thread = started.iterator().next();

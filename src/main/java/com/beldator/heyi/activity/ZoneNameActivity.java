@@ -380,7 +380,7 @@ public class ZoneNameActivity extends Activity {
 		}
     }
 
-	// Idles forever, waking every 20 seconds.
+	// Idles 20 seconds, then ends.
 	class MyThread implements Runnable {
 		/**
 		 * Sleeps 20 seconds and ends; an interrupt is printed and ends it at once.
