@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import com.beldator.heyi.activity.HostListActivity;
 import com.beldator.heyi.activity.RemoteActivity;
 
 import org.junit.Test;
@@ -67,6 +68,8 @@ public class MessageCenterTest {
         Set<Thread> polling = send(remote);
 
         remote.finish();
+        // The list comes back to the front and takes over MessageCenter's context.
+        Robolectric.buildActivity(HostListActivity.class).setup();
         waitForPolls(polling, 4000);
         assertEquals(0, alive(polling));
     }

@@ -108,11 +108,12 @@ public class MessageCenter {
             class MyThread implements Runnable {
                 @Override
                 public void run() {
-                    // Loops every 3 seconds until a reply is flagged, context becomes null or its
-                    // Activity is finishing; an interrupt is logged and ends the loop.
+                    // Loops every 3 seconds until a reply is flagged, context becomes null or the
+                    // Activity that sent the message is finishing; an interrupt is logged and ends
+                    // the loop.
                     while (true) {
                         try {
-                            if (recived[0] || context == null || ((Activity) context).isFinishing())
+                            if (recived[0] || context == null || ((Activity) _context).isFinishing())
                                 return;
                             Thread.sleep(3000); // 线程暂停3秒，单位毫秒
                             Message message = new Message();
