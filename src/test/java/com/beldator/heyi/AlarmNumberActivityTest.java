@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.beldator.heyi.activity.AlarmNumberActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmNumberActivityTest {
+
+    @After
+    public void endPolling() throws InterruptedException {
+        Phone.endPolling();
+    }
+
     private static final int[] NUMBERS = {R.id.phoneNumber1, R.id.phoneNumber2, R.id.phoneNumber3, R.id.phoneNumber4,
             R.id.phoneNumber5, R.id.phoneNumber6, R.id.phoneNumber7, R.id.phoneNumber8};
     private static final int[] TYPES = {R.id.spinner1, R.id.spinner2, R.id.spinner3, R.id.spinner4,

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import com.beldator.heyi.activity.HostListActivity;
 import com.beldator.heyi.activity.RemoteActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
+
+    @After
+    public void endPolling() throws InterruptedException {
+        Phone.endPolling();
+    }
 
     @Test
     public void commandButtonSendsItsCodeToTheChosenSystem() {

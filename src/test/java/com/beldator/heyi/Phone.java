@@ -53,12 +53,22 @@ final class Phone {
     }
 
     /**
-     * Every test installs the inbox: MessageCenter's polling reads it for as long as the last
-     * screen shown stays open, and earlier tests' screens are never closed.
+     * Every test installs the inbox, which the screens and MessageCenter's polling read.
      */
     static void chooseSystem(String number) {
         Robolectric.setupContentProvider(SmsInboxProvider.class, "sms");
         MessageCenter.getInstance().setPhoneNumber(number);
+    }
+
+    /**
+     * Ends the reply polling that the test's SMS started, since the test's screens are never
+     * closed; MessageCenter's threads end on an interrupt. No poll then reaches the next test.
+     */
+    static void endPolling() throws InterruptedException {
+        for (Thread t : threadsIn("com.beldator.heyi.helper.MessageCenter")) {
+            t.interrupt();
+            t.join();
+        }
     }
 
     static ShadowSmsManager.TextSmsParams lastSms() {

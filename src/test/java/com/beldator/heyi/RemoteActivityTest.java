@@ -27,6 +27,7 @@ import com.beldator.heyi.activity.WirelessAlarmActivity;
 import com.beldator.heyi.activity.ZoneNameActivity;
 import com.beldator.heyi.activity.ZoneTypeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteActivityTest {
+
+    @After
+    public void endPolling() throws InterruptedException {
+        Phone.endPolling();
+    }
 
     private static RemoteActivity open(String number) {
         Phone.chooseSystem(number);

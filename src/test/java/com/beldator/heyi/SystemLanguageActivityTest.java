@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.beldator.heyi.activity.SystemLanguageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,12 @@ import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemLanguageActivityTest {
+
+    @After
+    public void endPolling() throws InterruptedException {
+        Phone.endPolling();
+    }
+
     private static final int[] CHOICES = {R.id.SystemLanguage_rbEN, R.id.SystemLanguage_rbCN, R.id.SystemLanguage_rbRTW,
             R.id.SystemLanguage_rbRTV, R.id.SystemLanguage_rbNl, R.id.SystemLanguage_rbTU, R.id.SystemLanguage_rbRes,
             R.id.SystemLanguage_rbDE, R.id.SystemLanguage_rbFR, R.id.SystemLanguage_rbSU, R.id.SystemLanguage_rbPY,

@@ -17,6 +17,7 @@ import com.beldator.heyi.activity.HistoryQueryActivity;
 import com.beldator.heyi.activity.InfoReportActivity;
 import com.beldator.heyi.activity.WirelessAlarmActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelScreensTest {
+
+    @After
+    public void endPolling() throws InterruptedException {
+        Phone.endPolling();
+    }
 
     private static <T extends Activity> T open(Class<T> screen, String number) {
         Phone.chooseSystem(number);

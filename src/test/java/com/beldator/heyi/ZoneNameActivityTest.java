@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.beldator.heyi.activity.ZoneNameActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,10 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class ZoneNameActivityTest {
 
+    @After
+    public void endPolling() throws InterruptedException {
+        Phone.endPolling();
+    }
 
     private static ZoneNameActivity open(String number) {
         Phone.chooseSystem(number);
